@@ -1,0 +1,18 @@
+package ru.welmevel.omegatalents.utils;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+
+import ru.welmevel.omegatalents.registries.OTAttributeRegistry;
+
+/**
+ * Attaches both custom attributes to the player entity type so that getAttribute returns an
+ * instance for them.
+ */
+public class AttachAttributesEvent {
+    public static void attachAttribute(EntityAttributeModificationEvent event) {
+        event.add(EntityType.f_20532_, (Attribute) OTAttributeRegistry.REGENERATION.get());
+        event.add(EntityType.f_20532_, (Attribute) OTAttributeRegistry.CRITICAL_CHANCE.get());
+    }
+}
