@@ -10,6 +10,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
+import ru.welmevel.omegatalents.client.OTKeyBindings;
 import ru.welmevel.omegatalents.network.PacketHandler;
 import ru.welmevel.omegatalents.registries.OTAttributeRegistry;
 import ru.welmevel.omegatalents.utils.AttachAttributesEvent;
@@ -23,7 +24,8 @@ public class OmegaTalents {
 
     /**
      * Registers the attribute attach listener, the attribute registry and the packet channel on
-     * the mod bus; the upgrade handler goes on the game bus and only on the server side.
+     * the mod bus; the upgrade handler goes on the game bus and only on the server side, the key
+     * mapping and its tick listener only on the client side.
      */
     public OmegaTalents() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -35,6 +37,11 @@ public class OmegaTalents {
         // the server.
         Invoke.server(() -> MinecraftForge.EVENT_BUS.register(new PlayerUpgradeEventHandler()));
         MinecraftForge.EVENT_BUS.register(this);
+        // The key O opens the upgrade screen, on the client only.
+        Invoke.client(() -> {
+            modEventBus.addListener(OTKeyBindings::register);
+            MinecraftForge.EVENT_BUS.addListener(OTKeyBindings::onClientTick);
+        });
 
         modEventBus.addListener(this::commonSetup);
     }

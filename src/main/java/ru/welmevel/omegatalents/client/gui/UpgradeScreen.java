@@ -289,15 +289,15 @@ public class UpgradeScreen extends Screen {
 
     /**
      * Height of the right-hand content: the title line, padding, then fixed-height boxes with the
-     * gap dropped after the last. 16 + 8 + 8 * 26 - 4 = 228. Against a 200-pixel area that allows
-     * 28 pixels of scroll.
+     * gap dropped after the last. 16 + 8 + 9 * 26 - 4 = 254. Against a 200-pixel area that allows
+     * 54 pixels of scroll.
      */
     private int calculateStatsHeight() {
         int lineHeight = 16;
         int titlePadding = 8;
         int statBoxHeight = 22;
         int lineGap = 4;
-        int statsLinesCount = 8;
+        int statsLinesCount = 9;
         int totalHeight = lineHeight + titlePadding + statsLinesCount * (statBoxHeight + lineGap);
         return totalHeight - lineGap;
     }

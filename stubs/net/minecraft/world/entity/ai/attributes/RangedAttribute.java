@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's RangedAttribute: an attribute whose value is clamped to its bounds.
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+    private final double min;
+    private final double max;
+
+    public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
+        super(descriptionId, defaultValue);
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    double sanitizeValue(double value) { return Math.max(min, Math.min(max, value)); }
+}

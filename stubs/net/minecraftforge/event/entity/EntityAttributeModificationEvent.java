@@ -1,0 +1,12 @@
+// Stand-in for Forge's EntityAttributeModificationEvent: adds attributes to an entity type's defaults.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeModificationEvent extends Event {
+    public void add(EntityType<?> type, Attribute attribute) {
+        if (!type.attributes.contains(attribute)) type.attributes.add(attribute);
+    }
+}
