@@ -2,9 +2,12 @@ package ru.welmevel.omegatalents;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.minecraft.client.player.LocalPlayer;
@@ -40,5 +43,13 @@ class OmegaTalentsTest {
         PacketHandler.sendToServer(new RequestDamagePacket());
         assertEquals(7.0D, ClientData.lastDamage);
         assertEquals(1.0D, client.m_21133_(Attributes.f_22281_));
+    }
+
+    @Test
+    void mixinConfigNamesTheKitraMixinForTheServer() throws IOException, ClassNotFoundException {
+        String config = new String(getClass().getResourceAsStream("/omegatalents.mixins.json").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(config.contains("\"package\": \"ru.welmevel.omegatalents.mixin\""));
+        assertTrue(config.matches("(?s).*\"server\": \\[\\s*\"KitraEventMixin\"\\s*].*"));
+        Class.forName("ru.welmevel.omegatalents.mixin.KitraEventMixin");
     }
 }
