@@ -1,5 +1,6 @@
 // The start: the game's part, run by the stand-in host. Loads OmegaTalents, logs a player in with 30 XP levels,
-// connects the client as them, presses O, buys the first upgrade from the screen, and resets it as an operator.
+// connects the client as them, presses O, buys the first upgrade from the screen; then a player with 4 levels tries
+// the same and cannot; then an operator resets them all.
 package example;
 
 import host.Host;
@@ -32,6 +33,12 @@ public class Example {
         host.tick();
         print(steve, "After clicking the first upgrade");
         save(host, firstButtonX, firstButtonY, "target/upgrade-screen-bought.png");
+
+        ServerPlayer alex = host.join("Alex", 4);
+        host.client.pressKey(GLFW.GLFW_KEY_O);
+        host.client.f_91080_.m_6375_(firstButtonX, firstButtonY, 0);
+        host.tick();
+        print(alex, "After Alex, with 4 levels, clicks the first upgrade");
 
         CommandSourceStack operator = new CommandSourceStack(4, host.server, null);
         host.server.runCommand(operator, "/resetskills @a");

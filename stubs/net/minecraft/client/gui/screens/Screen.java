@@ -7,7 +7,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     /** minecraft */
     protected Minecraft f_96541_;
     /** width, height */
@@ -15,9 +14,7 @@ public abstract class Screen {
     /** font */
     protected Font f_96547_;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) {}
 
     /** init(minecraft, width, height) */
     public void m_6575_(Minecraft minecraft, int width, int height) {
