@@ -222,8 +222,8 @@ public class UpgradeScreen extends Screen {
 
     /**
      * Maps cursor travel onto scroll range. The handle can travel the bar height minus the handle
-     * height, and that span covers 0..max. For example, with max 28 and a handle travel of 25
-     * pixels, each pixel of drag scrolls 1.12.
+     * height, and that span covers 0..max. For example, with max 54 and a handle travel of 43
+     * pixels, each pixel of drag scrolls about 1.26.
      */
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
@@ -444,7 +444,7 @@ public class UpgradeScreen extends Screen {
      * Returns {x, y, width, height} for the handle. Its height is proportional to visible/content
      * and never less than 10. Its y moves across the bar's free space in proportion to
      * currentScroll / max. maxScrollOffset must be non-zero. For example, visible 200 over content
-     * 228 on a 200-pixel bar gives (int)175.4 = 175. At scroll 14 of 28 the handle sits 12 pixels
+     * 254 on a 200-pixel bar gives (int)157.5 = 157. At scroll 27 of 54 the handle sits 21 pixels
      * down.
      */
     private int[] getScrollHandleBounds(int[] scrollbarBounds, float visibleAreaHeight, float contentHeight, float currentScroll, int maxScrollOffset) {
