@@ -8,6 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -36,9 +37,16 @@ public class Minecraft {
 
     /** Joins the player's server as that player, in a new client level. */
     public void connect(ServerPlayer player) {
+        disconnect();
         server = player.m_20194_();
         f_91080_ = null;
         f_91074_ = new LocalPlayer(new Level(true, null), player.m_20148_(), player.m_7755_().getString());
+    }
+
+    /** Leaves the game, if a player is connected: the client posts its logout event. */
+    public void disconnect() {
+        if (f_91074_ != null) MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        f_91074_ = null;
     }
 
     /** A key press, followed by the client tick. */

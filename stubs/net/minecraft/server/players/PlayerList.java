@@ -45,7 +45,7 @@ public class PlayerList {
     public void logout(ServerPlayer player) {
         players.remove(player.m_20148_());
         saves.put(player.m_20148_(), player.getPersistentData().m_6426_());
-        if (player.client() != null) Minecraft.m_91087_().f_91074_ = null;
+        if (player.client() != null) Minecraft.m_91087_().disconnect();
         System.out.println(player.m_7755_().getString() + " left the game");
     }
 

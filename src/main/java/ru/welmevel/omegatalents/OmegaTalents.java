@@ -2,6 +2,7 @@ package ru.welmevel.omegatalents;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -10,6 +11,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
+import ru.welmevel.omegatalents.client.ClientUpgradeDataHandler;
 import ru.welmevel.omegatalents.client.OTKeyBindings;
 import ru.welmevel.omegatalents.network.PacketHandler;
 import ru.welmevel.omegatalents.registries.OTAttributeRegistry;
@@ -25,7 +27,8 @@ public class OmegaTalents {
     /**
      * Registers the attribute attach listener, the attribute registry and the packet channel on
      * the mod bus; the upgrade handler goes on the game bus and only on the server side, the key
-     * mapping and its tick listener only on the client side.
+     * mapping, its tick listener and the clearing of the local player's levels at logout only on
+     * the client side.
      */
     public OmegaTalents() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -37,10 +40,11 @@ public class OmegaTalents {
         // the server.
         Invoke.server(() -> MinecraftForge.EVENT_BUS.register(new PlayerUpgradeEventHandler()));
         MinecraftForge.EVENT_BUS.register(this);
-        // The key O opens the upgrade screen, on the client only.
+        // The key O opens the upgrade screen, and leaving the game forgets the levels, on the client only.
         Invoke.client(() -> {
             modEventBus.addListener(OTKeyBindings::register);
             MinecraftForge.EVENT_BUS.addListener(OTKeyBindings::onClientTick);
+            MinecraftForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut event) -> ClientUpgradeDataHandler.clear());
         });
 
         modEventBus.addListener(this::commonSetup);

@@ -17,20 +17,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 import ru.welmevel.omegatalents.OmegaTalents;
-import ru.welmevel.omegatalents.client.ClientUpgradeDataHandler;
 
 class PlayerUpgradeDataTest {
     private final Host host = Host.start(OmegaTalents.class);
-
-    @BeforeEach
-    void clearClient() {
-        ClientUpgradeDataHandler.clear();
-    }
 
     /** Opens the screen with O and clicks the first upgrade button, DAMAGE. */
     private void clickFirstUpgrade() {
@@ -54,6 +47,18 @@ class PlayerUpgradeDataTest {
         assertEquals(totalXp(player), totalXp(client));
         assertEquals(1.0D * 1.015D, player.m_21133_(Attributes.f_22281_), 1e-9);
         assertEquals(1.015D, client.m_21133_(Attributes.f_22281_), 1e-9);
+    }
+
+    @Test
+    void theNextPlayerOnTheClientSeesAndBuysFromTheirOwnLevels() {
+        ServerPlayer first = host.join("Leaver", 30);
+        clickFirstUpgrade();
+        host.server.m_6846_().logout(first);
+        ServerPlayer next = host.join("Newcomer", 6);
+        host.client.pressKey(GLFW.GLFW_KEY_O);
+        assertTrue(host.client.render(170, 120).texts.contains("Уровень: 0/5"));
+        clickFirstUpgrade();
+        assertEquals(1, PlayerUpgradeData.getUpgradeLevel(next, UpgradeType.DAMAGE));
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 import ru.welmevel.omegatalents.OmegaTalents;
-import ru.welmevel.omegatalents.client.ClientUpgradeDataHandler;
 import ru.welmevel.omegatalents.utils.PlayerUpgradeData;
 import ru.welmevel.omegatalents.utils.UpgradeType;
 
@@ -31,7 +30,6 @@ class UpgradeScreenTest {
 
     @BeforeEach
     void join() {
-        ClientUpgradeDataHandler.clear();
         player = host.join("Viewer", 100);
     }
 
