@@ -49,10 +49,10 @@ public class PlayerList {
         System.out.println(player.m_7755_().getString() + " left the game");
     }
 
-    /** After a death: a new player entity takes the dead one's place. */
-    public ServerPlayer respawn(ServerPlayer dead) {
-        ServerPlayer player = new ServerPlayer(server, dead.m_20148_(), dead.m_7755_().getString());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+    /** A new player entity takes the old one's place: after a death, or keepEverything when leaving the End. */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
+        ServerPlayer player = new ServerPlayer(server, old.m_20148_(), old.m_7755_().getString());
+        player.restoreFrom(old, keepEverything);
         players.put(player.m_20148_(), player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;

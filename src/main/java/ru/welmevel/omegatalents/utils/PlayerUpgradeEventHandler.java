@@ -44,16 +44,15 @@ public class PlayerUpgradeEventHandler {
 
     @SubscribeEvent
     public void onPlayerClone(PlayerEvent.Clone event) {
-        // Only death clones need the copy; the upgrades are then reapplied by the respawn handler.
-        if (event.isWasDeath()) {
-            CompoundTag oldData = event.getOriginal().getPersistentData();
-            CompoundTag newData = event.getEntity().getPersistentData();
+        // Every clone needs the copy, after a death and on leaving the End; the upgrades are then
+        // reapplied by the respawn handler.
+        CompoundTag oldData = event.getOriginal().getPersistentData();
+        CompoundTag newData = event.getEntity().getPersistentData();
 
-            if (oldData.m_128441_(PlayerUpgradeData.NBT_KEY)) {
-                // Copies the tag so the old and new player entities do not share one mutable
-                // compound.
-                newData.m_128365_(PlayerUpgradeData.NBT_KEY, oldData.m_128469_(PlayerUpgradeData.NBT_KEY).m_6426_());
-            }
+        if (oldData.m_128441_(PlayerUpgradeData.NBT_KEY)) {
+            // Copies the tag so the old and new player entities do not share one mutable
+            // compound.
+            newData.m_128365_(PlayerUpgradeData.NBT_KEY, oldData.m_128469_(PlayerUpgradeData.NBT_KEY).m_6426_());
         }
     }
     @SubscribeEvent

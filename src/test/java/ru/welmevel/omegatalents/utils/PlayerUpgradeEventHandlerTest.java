@@ -24,7 +24,7 @@ class PlayerUpgradeEventHandlerTest {
     private final Host host = Host.start(OmegaTalents.class);
 
     @Test
-    void upgradesComeBackAfterLoginAndAfterDeath() {
+    void upgradesComeBackAfterLoginDeathAndLeavingTheEnd() {
         ServerPlayer player = host.join("Returning", 100);
         PlayerUpgradeData.upgradeSkill(player, UpgradeType.HEALTH);
         PlayerUpgradeData.upgradeSkill(player, UpgradeType.HEALTH);
@@ -33,9 +33,13 @@ class PlayerUpgradeEventHandlerTest {
         ServerPlayer back = players.login("Returning", true);
         assertEquals(21.0D, back.m_21133_(Attributes.f_22276_));
 
-        ServerPlayer respawned = players.respawn(back);
+        ServerPlayer respawned = players.respawn(back, false);
         assertEquals(2, PlayerUpgradeData.getUpgradeLevel(respawned, UpgradeType.HEALTH));
         assertEquals(21.0D, respawned.m_21133_(Attributes.f_22276_));
+
+        ServerPlayer leftTheEnd = players.respawn(respawned, true);
+        assertEquals(2, PlayerUpgradeData.getUpgradeLevel(leftTheEnd, UpgradeType.HEALTH));
+        assertEquals(21.0D, leftTheEnd.m_21133_(Attributes.f_22276_));
     }
 
     @Test
