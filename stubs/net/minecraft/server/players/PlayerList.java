@@ -52,7 +52,7 @@ public class PlayerList {
     /** A new player entity takes the old one's place: after a death, or keepEverything when leaving the End. */
     public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
         ServerPlayer player = new ServerPlayer(server, old.m_20148_(), old.m_7755_().getString());
-        player.restoreFrom(old, keepEverything);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
         players.put(player.m_20148_(), player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
