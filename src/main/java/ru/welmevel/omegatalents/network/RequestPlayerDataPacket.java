@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 import ru.welmevel.omegatalents.utils.PlayerUpgradeData;
-import ru.welmevel.omegatalents.utils.UpgradeType;
 
 /**
  * A null target means the sender asks for their own data; otherwise it names another online
@@ -66,7 +65,7 @@ public class RequestPlayerDataPacket {
                         .entrySet()
                         .stream()
                         .collect(Collectors.toMap(
-                                e -> ((UpgradeType) e.getKey()).getId(),
+                                e -> e.getKey().getId(),
                                 Map.Entry::getValue
                         ));
                 // The reply always names a UUID, so the client can file it in its cache even when

@@ -1,7 +1,6 @@
 package ru.welmevel.omegatalents.utils;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 
 import ru.welmevel.omegatalents.registries.OTAttributeRegistry;
@@ -12,7 +11,7 @@ import ru.welmevel.omegatalents.registries.OTAttributeRegistry;
  */
 public class AttachAttributesEvent {
     public static void attachAttribute(EntityAttributeModificationEvent event) {
-        event.add(EntityType.f_20532_, (Attribute) OTAttributeRegistry.REGENERATION.get());
-        event.add(EntityType.f_20532_, (Attribute) OTAttributeRegistry.CRITICAL_CHANCE.get());
+        event.add(EntityType.f_20532_, OTAttributeRegistry.REGENERATION.get());
+        event.add(EntityType.f_20532_, OTAttributeRegistry.CRITICAL_CHANCE.get());
     }
 }

@@ -44,7 +44,7 @@ public class PlayerUpgradeData {
         // On the client only the local player's own levels are known, so any other player reports
         // 0.
         if (player.m_9236_().f_46443_) {
-            Object result = Invoke.clientValue(() -> {
+            Integer result = Invoke.clientValue(() -> {
                 if (player.m_20148_().equals(Minecraft.m_91087_().f_91074_.m_20148_())) {
                     return ClientUpgradeDataHandler.getUpgradeLevel(type.getId());
                 }
@@ -52,7 +52,7 @@ public class PlayerUpgradeData {
             });
             // Invoke.clientValue can yield null, for example on a dedicated server, so that case
             // falls back to 0.
-            return result == null ? 0 : (int) result;
+            return result == null ? 0 : result;
         } else {
             return getUpgradeData(player).m_128451_(type.getId());
         }
@@ -62,7 +62,7 @@ public class PlayerUpgradeData {
         // On the client, other players' totals come from ClientPlayerDataManager rather than from
         // per-upgrade data.
         if (player.m_9236_().m_5776_()) {
-            Object result = Invoke.clientValue(() -> {
+            Integer result = Invoke.clientValue(() -> {
                 if (player.m_20148_().equals(Minecraft.m_91087_().f_91074_.m_20148_())) {
                     int total = 0;
                     for (UpgradeType t : UpgradeType.values()) {
@@ -73,7 +73,7 @@ public class PlayerUpgradeData {
                     return ClientPlayerDataManager.getPlayerTotalLevel(player.m_20148_());
                 }
             });
-            return result == null ? 0 : (int) result;
+            return result == null ? 0 : result;
         } else {
             int totalLevel = 0;
             CompoundTag data = getUpgradeData(player);
@@ -146,7 +146,7 @@ public class PlayerUpgradeData {
 
     /** @deprecated используйте {@link #getAllUpgradesEnum(Player)}. */
     @Deprecated
-    public static java.util.Map<String, Integer> getAllUpgrades(Player player) {
+    public static Map<String, Integer> getAllUpgrades(Player player) {
         return getAllUpgradesEnum(player).entrySet().stream()
                 .collect(Collectors.toMap(e -> e.getKey().getId(), Map.Entry::getValue));
     }

@@ -78,7 +78,7 @@ public class PlayerUpgradeEventHandler {
             Player player = event.getEntity();
             // Converts the percentage into a probability from 0 to 1. For example, 12 becomes
             // 0.12.
-            double critChance = ((player.m_21133_(OTAttributeRegistry.CRITICAL_CHANCE.get())) / 100);
+            double critChance = player.m_21133_(OTAttributeRegistry.CRITICAL_CHANCE.get()) / 100;
             // Requires nearly full attack charge (above 0.9) and the player on the ground before
             // forcing a crit with a 1.33× damage modifier.
             if (player.m_20096_() && player.m_36403_(0.5f) > 0.9f && RANDOM.chance(critChance)) {
