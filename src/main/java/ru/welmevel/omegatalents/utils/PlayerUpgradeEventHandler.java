@@ -32,14 +32,12 @@ public class PlayerUpgradeEventHandler {
 
     @SubscribeEvent
     public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        Player player = event.getEntity();
-        applyAllUpgrades(player);
+        applyAllUpgrades(event.getEntity());
     }
 
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        Player player = event.getEntity();
-        applyAllUpgrades(player);
+        applyAllUpgrades(event.getEntity());
     }
 
     @SubscribeEvent
@@ -66,9 +64,7 @@ public class PlayerUpgradeEventHandler {
 
         // Skips the event at the neutral multiplier. A value of 0 stops all healing.
         if (multiplier != 1.0D) {
-            float healAmount = event.getAmount();
-            float newAmount = (float) (healAmount * multiplier);
-            event.setAmount(newAmount);
+            event.setAmount((float) (event.getAmount() * multiplier));
         }
     }
 

@@ -232,7 +232,7 @@ public class UpgradeScreen extends Screen {
             double deltaY = mouseY - dragStartMouseY;
             double scrollRatio = (double) maxScrollOffset / (scrollBarHeight - getScrollHandleBounds(
                     getScrollbarBounds(leftPanelWidth),
-                    guiHeight - 60,
+                    scrollBarHeight,
                     scrollContentHeight,
                     scrollOffset,
                     maxScrollOffset
@@ -246,9 +246,8 @@ public class UpgradeScreen extends Screen {
             int totalStatsHeight = calculateStatsHeight();
             int currentMaxStatsScroll = Math.max(0, totalStatsHeight - rightScrollAreaHeight);
 
-            int scrollBarHeight = guiHeight - 60;
             double deltaY = mouseY - dragStartMouseY;
-            double scrollRatio = (double) currentMaxStatsScroll / (scrollBarHeight - getScrollHandleBounds(
+            double scrollRatio = (double) currentMaxStatsScroll / (rightScrollAreaHeight - getScrollHandleBounds(
                     getScrollbarBounds(guiWidth),
                     rightScrollAreaHeight,
                     totalStatsHeight,
