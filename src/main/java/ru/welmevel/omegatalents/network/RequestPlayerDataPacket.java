@@ -70,9 +70,9 @@ public class RequestPlayerDataPacket {
                         ));
                 // The reply always names a UUID, so the client can file it in its cache even when
                 // the request left it empty.
-                UUID finalUUID = msg.targetPlayerUUID != null ? msg.targetPlayerUUID : sender.m_20148_();
+                UUID replyUUID = msg.targetPlayerUUID != null ? msg.targetPlayerUUID : sender.m_20148_();
                 PacketHandler.sendToPlayer(
-                        new SyncOtherPlayerDataPacket(finalUUID, data),
+                        new SyncOtherPlayerDataPacket(replyUUID, data),
                         sender
                 );
             }

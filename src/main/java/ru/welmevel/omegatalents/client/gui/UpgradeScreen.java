@@ -538,7 +538,7 @@ public class UpgradeScreen extends Screen {
     }
 
     private static void drawQuarterCircle(GuiGraphics graphics, int centerX, int centerY, int radius, Corner corner, int color) {
-        draw(graphics, centerX, centerY, radius, color,
+        fillQuarterDisc(graphics, centerX, centerY, radius, color,
                 corner == Corner.TOP_LEFT,
                 corner == Corner.TOP_RIGHT,
                 corner == Corner.BOTTOM_LEFT,
@@ -550,7 +550,7 @@ public class UpgradeScreen extends Screen {
      * floor(sqrt(r*r - i*i)) pixels. For r = 6 the rows are 6, 5, 5, 5, 4, 3 and 0 wide. Only the
      * first true flag is drawn.
      */
-    private static void draw(GuiGraphics graphics, int centerX, int centerY, int radius, int color, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
+    private static void fillQuarterDisc(GuiGraphics graphics, int centerX, int centerY, int radius, int color, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
         for (int i = 0; i <= radius; i++) {
             int halfWidth = (int) Math.sqrt(radius * radius - i * i);
             if (topLeft)
@@ -663,7 +663,7 @@ public class UpgradeScreen extends Screen {
         }
 
         private void drawQuarterCircle(GuiGraphics graphics, int centerX, int centerY, int radius, Corner corner, int color) {
-            UpgradeScreen.draw(graphics, centerX, centerY, radius, color,
+            UpgradeScreen.fillQuarterDisc(graphics, centerX, centerY, radius, color,
                     corner == Corner.TOP_LEFT,
                     corner == Corner.TOP_RIGHT,
                     corner == Corner.BOTTOM_LEFT,
