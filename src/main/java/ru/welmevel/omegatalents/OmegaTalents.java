@@ -35,7 +35,7 @@ public class OmegaTalents {
 
         modEventBus.addListener(AttachAttributesEvent::attachAttribute);
 
-        OTAttributeRegistry.register( modEventBus);
+        OTAttributeRegistry.register(modEventBus);
         // Wrapped in Invoke.server so the handler is only created and registered when running on
         // the server.
         Invoke.server(() -> MinecraftForge.EVENT_BUS.register(new PlayerUpgradeEventHandler()));

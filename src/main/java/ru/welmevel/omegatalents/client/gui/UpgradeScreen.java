@@ -363,6 +363,7 @@ public class UpgradeScreen extends Screen {
      * a scissor clip, and the clip is released before the title so the title is not cut. Next come
      * the clipped stats, then the scrollbars, and the tooltip goes last so it sits on top.
      */
+    @Override
     public void m_88315_(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         this.m_280273_(graphics);
         int x = leftPos, y = topPos;
