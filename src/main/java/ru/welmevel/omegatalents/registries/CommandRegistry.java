@@ -4,6 +4,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import ru.welmevel.omegatalents.OmegaTalents;
 import ru.welmevel.omegatalents.command.ResetSkillsCommand;
 import ru.justagod.cutter.GradleSide;
 import ru.justagod.cutter.GradleSideOnly;
@@ -12,7 +13,7 @@ import ru.justagod.cutter.GradleSideOnly;
  * Registers the command on the Forge event bus only in server builds, so clients never load the
  * command class.
  */
-@Mod.EventBusSubscriber(modid = "omegatalents")
+@Mod.EventBusSubscriber(modid = OmegaTalents.MODID)
 @GradleSideOnly(GradleSide.SERVER)
 public class CommandRegistry {
     @SubscribeEvent

@@ -7,13 +7,15 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import ru.welmevel.omegatalents.OmegaTalents;
+
 /**
  * Deferred registration of the mod's custom attributes under the "omegatalents" namespace.
  */
 public class OTAttributeRegistry {
     private static final DeferredRegister<Attribute> ATTRIBUTES =
             DeferredRegister.create(ForgeRegistries.Keys.ATTRIBUTES,
-                    "omegatalents");
+                    OmegaTalents.MODID);
 
     /**
      * Default 1.0 acts as a heal multiplier, so an unmodified player heals at the normal rate.

@@ -21,6 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import pro.komaru.tridot.common.registry.item.AttributeRegistry;
 
+import ru.welmevel.omegatalents.OmegaTalents;
 import ru.welmevel.omegatalents.client.ClientData;
 import ru.welmevel.omegatalents.network.PacketHandler;
 import ru.welmevel.omegatalents.network.RequestDamagePacket;
@@ -36,7 +37,7 @@ import ru.welmevel.omegatalents.utils.UpgradeType;
  * the scroll offset is applied only while drawing and hit-testing.
  */
 public class UpgradeScreen extends Screen {
-    private static final ResourceLocation LOGO_TEXTURE = new ResourceLocation("omegatalents", "textures/gui/logo.png");
+    private static final ResourceLocation LOGO_TEXTURE = new ResourceLocation(OmegaTalents.MODID, "textures/gui/logo.png");
     int leftPos, topPos;
     private int guiWidth, guiHeight;
     private int leftPanelWidth, rightPanelWidth;
